@@ -119,62 +119,59 @@ public class TravelWizard {
         if (!Traversal.isRunEnabled()) waitMultiplier = 2;
 
 
-        // Movement and obstacle handling both run only when obstacles were supplied.
-        if (obstacleList != null) {
-            //Story: If method for obstacle handling is appropriate
-            if (!alterMove) {
-                // getObstacle queries the region again on every call, so the obstacle can differ
-                // between the checks below.
-                if (getObstacle() == null) {
+        //Story: If method for obstacle handling is appropriate
+        if (!alterMove) {
+            // getObstacle queries the region again on every call, so the obstacle can differ
+            // between the checks below.
+            if (getObstacle() == null) {
 
-                    //Story: Move to the next tile.
-                    DirectInput.sendMovement(runTile);
-                    // Waiting stops on arrival within the proximity or as soon as an obstacle
-                    // comes into range.
-                    Execution.delayUntil(() -> proximityCheck(nextTile) || getObstacle() != null, 7777 * waitMultiplier, 15555 * waitMultiplier);
-                } else {
-                    //Story: Interact with the obstacle
-                    DirectInput.send(MenuAction.forGameObject(getObstacle(), getAction()));
-                    //Story: Wait for the obstacle to go away
-                    Execution.delayUntil(() -> getObstacle() == null, 7777 * waitMultiplier, 15555 * waitMultiplier);
-                    // Fixed pause after passing an obstacle, scaled for walking speed.
-                    Execution.delay(888 * waitMultiplier, 1222 * waitMultiplier);
-                }
-
+                //Story: Move to the next tile.
+                DirectInput.sendMovement(runTile);
+                // Waiting stops on arrival within the proximity or as soon as an obstacle
+                // comes into range.
+                Execution.delayUntil(() -> proximityCheck(nextTile) || getObstacle() != null, 7777 * waitMultiplier, 15555 * waitMultiplier);
             } else {
-                //Story: If there is no obstacle, walk along a Bresenham path
-                if (getObstacle() == null) {
-                    //Story: Set up your Bresenham Path
-                    BresenhamPath alterPath = BresenhamPath.buildTo(runTile);
+                //Story: Interact with the obstacle
+                DirectInput.send(MenuAction.forGameObject(getObstacle(), getAction()));
+                //Story: Wait for the obstacle to go away
+                Execution.delayUntil(() -> getObstacle() == null, 7777 * waitMultiplier, 15555 * waitMultiplier);
+                // Fixed pause after passing an obstacle, scaled for walking speed.
+                Execution.delay(888 * waitMultiplier, 1222 * waitMultiplier);
+            }
 
-                    //Story: Use long step distances
-                    alterPath.setMaxMinimapStepDistance(Random.nextInt(40, 45));
-                    // Long step distances let one step cover 40 to 45 tiles.
-                    alterPath.setMaxViewportStepDistance(Random.nextInt(40, 45));
+        } else {
+            //Story: If there is no obstacle, walk along a Bresenham path
+            if (getObstacle() == null) {
+                //Story: Set up your Bresenham Path
+                BresenhamPath alterPath = BresenhamPath.buildTo(runTile);
 
-                    //Story: Get your current destination
-                    Coordinate targetTile = alterPath.getNext();
-                    // The wait only follows a step that was actually taken.
-                    if (alterPath.step()) {
-                        Execution.delayUntil(() -> proximityCheck(targetTile) || getObstacle() != null, 7777 * waitMultiplier, 15555 * waitMultiplier);
+                //Story: Use long step distances
+                alterPath.setMaxMinimapStepDistance(Random.nextInt(40, 45));
+                // Long step distances let one step cover 40 to 45 tiles.
+                alterPath.setMaxViewportStepDistance(Random.nextInt(40, 45));
 
-                    }
-                } else {
-                    //Story: Check if the obstacle is on screen
-                    if (getObstacle().isVisible()) {
-                        //Story: Interact with the obstacle
-                        getObstacle().interact(getAction());
-                    } else //Story: The obstacle is off screen, so interact through a direct menu action
-                    {
-                        // Off-screen obstacles are reached through a direct menu action, which
-                        // needs no visible model.
-                        DirectInput.send(MenuAction.forGameObject(getObstacle(), getAction()));
-                    }
+                //Story: Get your current destination
+                Coordinate targetTile = alterPath.getNext();
+                // The wait only follows a step that was actually taken.
+                if (alterPath.step()) {
+                    Execution.delayUntil(() -> proximityCheck(targetTile) || getObstacle() != null, 7777 * waitMultiplier, 15555 * waitMultiplier);
 
-                    //Story: Wait for the obstacle to go away
-                    Execution.delayUntil(() -> getObstacle() == null, 7777 * waitMultiplier, 15555 * waitMultiplier);
-                    Execution.delay(888 * waitMultiplier, 1222 * waitMultiplier);
                 }
+            } else {
+                //Story: Check if the obstacle is on screen
+                if (getObstacle().isVisible()) {
+                    //Story: Interact with the obstacle
+                    getObstacle().interact(getAction());
+                } else //Story: The obstacle is off screen, so interact through a direct menu action
+                {
+                    // Off-screen obstacles are reached through a direct menu action, which
+                    // needs no visible model.
+                    DirectInput.send(MenuAction.forGameObject(getObstacle(), getAction()));
+                }
+
+                //Story: Wait for the obstacle to go away
+                Execution.delayUntil(() -> getObstacle() == null, 7777 * waitMultiplier, 15555 * waitMultiplier);
+                Execution.delay(888 * waitMultiplier, 1222 * waitMultiplier);
             }
         }
     }
@@ -250,6 +247,8 @@ public class TravelWizard {
 
     //Story: Get any obstacle for the current position if possible
     GameObject getObstacle() {
+        //Story: A walker without obstacles has none
+        if (obstacleList == null) return null;
         //Story: Get the current areacode
         int currentCode = getAreaCode();
         //Story: Find an obstacle in the current area with the current action

@@ -56,10 +56,10 @@ public class WorldWizard {
                             .free()
                             .exclude(WorldType.PVP, WorldType.SKILL_TOTAL, WorldType.HIGH_RISK)
                             .results();
-                    int half = (worlds.size() / 2);
                     for (WorldOverview world : worlds) {
                         if ((world.getId() != 301)&&(world.getId() != 308)) { freeWorlds.add(world.getId()); }
                     }
+                    int half = (freeWorlds.size() / 2);
                     // a day-seeded shuffle splits the free worlds the same way for the whole day
                     Collections.sort(freeWorlds);
                     Collections.shuffle(freeWorlds, new java.util.Random(dayNumber));
