@@ -119,11 +119,11 @@ public class TravelWizard {
         if (!Traversal.isRunEnabled()) waitMultiplier = 2;
 
 
+        //Story: The obstacle for this step, queried once so the checks and the action share it
+        GameObject obstacle = getObstacle();
         //Story: If method for obstacle handling is appropriate
         if (!alterMove) {
-            // getObstacle queries the region again on every call, so the obstacle can differ
-            // between the checks below.
-            if (getObstacle() == null) {
+            if (obstacle == null) {
 
                 //Story: Move to the next tile.
                 DirectInput.sendMovement(runTile);
@@ -132,7 +132,7 @@ public class TravelWizard {
                 Execution.delayUntil(() -> proximityCheck(nextTile) || getObstacle() != null, 7777 * waitMultiplier, 15555 * waitMultiplier);
             } else {
                 //Story: Interact with the obstacle
-                DirectInput.send(MenuAction.forGameObject(getObstacle(), getAction()));
+                DirectInput.send(MenuAction.forGameObject(obstacle, getAction()));
                 //Story: Wait for the obstacle to go away
                 Execution.delayUntil(() -> getObstacle() == null, 7777 * waitMultiplier, 15555 * waitMultiplier);
                 // Fixed pause after passing an obstacle, scaled for walking speed.
@@ -141,7 +141,7 @@ public class TravelWizard {
 
         } else {
             //Story: If there is no obstacle, walk along a Bresenham path
-            if (getObstacle() == null) {
+            if (obstacle == null) {
                 //Story: Set up your Bresenham Path
                 BresenhamPath alterPath = BresenhamPath.buildTo(runTile);
 
@@ -159,14 +159,14 @@ public class TravelWizard {
                 }
             } else {
                 //Story: Check if the obstacle is on screen
-                if (getObstacle().isVisible()) {
+                if (obstacle.isVisible()) {
                     //Story: Interact with the obstacle
-                    getObstacle().interact(getAction());
+                    obstacle.interact(getAction());
                 } else //Story: The obstacle is off screen, so interact through a direct menu action
                 {
                     // Off-screen obstacles are reached through a direct menu action, which
                     // needs no visible model.
-                    DirectInput.send(MenuAction.forGameObject(getObstacle(), getAction()));
+                    DirectInput.send(MenuAction.forGameObject(obstacle, getAction()));
                 }
 
                 //Story: Wait for the obstacle to go away

@@ -1,7 +1,6 @@
 package special;
 
 import com.runemate.game.api.hybrid.RuneScape;
-import com.runemate.game.api.hybrid.entities.Player;
 import com.runemate.game.api.hybrid.local.WorldOverview;
 import com.runemate.game.api.hybrid.local.WorldType;
 import com.runemate.game.api.hybrid.local.Worlds;
@@ -17,7 +16,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Objects;
 
 /**
  * Chooses the next world to hop to from a list built once and walked in order by worldCounter.
@@ -172,7 +170,7 @@ public class WorldWizard {
                 // A completed hop logs out and back in. Waiting for both returns only once the
                 // local player is visible again.
                 Execution.delayUntil(() -> !RuneScape.isLoggedIn(), 6666, 7777);
-                Execution.delayUntil(() -> RuneScape.isLoggedIn() && ((Player) Objects.requireNonNull(Players.getLocal())).isVisible(), 6666, 7777);
+                Execution.delayUntil(() -> RuneScape.isLoggedIn() && Players.getLocal() != null && Players.getLocal().isVisible(), 6666, 7777);
             }
         }
     }

@@ -181,6 +181,8 @@ public class Draynor extends LoopingBot implements EngineListener {
                     activityTimer.start();
 
                     changeTask = false;
+                    //Hop count starts over for the next wine session
+                    worldWiz.worldCounter = 0;
                 } else {
                     wineBankWiz.personalDump();
                 }

@@ -60,4 +60,21 @@ class TravelWizardTest {
         walker.step(false);
         assertTrue(logged("move to"));
     }
+
+    @Test
+    void eachStepActsOnTheObstacleItFound() {
+        //A second gate of the area lies over 25 tiles away, so a new query may find none
+        Area[] areas = {new Area.Rectangular(new Coordinate(3090, 3090, 0), new Coordinate(3140, 3110, 0))};
+        Game.load("player|3095|3100|0", "object|Gate|3100|3100|0|Open", "object|Gate|3135|3100|0|Open");
+        Game.random = new java.util.Random(1);
+        TravelWizard walker = new TravelWizard(new Coordinate[][] {{new Coordinate(3100, 3100, 0)}}, areas, new String[] {"Open"});
+        for (int i = 0; i < 10; i++) {
+            walker.step(false);
+        }
+        assertFalse(logged("on null"));
+        for (int i = 0; i < 10; i++) {
+            walker.step(true);
+        }
+        assertTrue(logged("interact Open Gate (3100, 3100, 0)"));
+    }
 }

@@ -40,6 +40,11 @@ class WorldWizardTest {
         wizard.jumpWorld();
         assertEquals(all, new HashSet<>(wizard.myWorlds));
         assertEquals(3, wizard.jumpLimit);
+
+        //Logged in again before the local player is loaded: the wait runs out and the hop stands
+        Game.load(Stream.concat(FREE.stream(), Stream.of("loggedin")).toList());
+        assertDoesNotThrow(() -> new WorldWizard(false).jumpWorld());
+        assertTrue(Game.log.toString().contains("hop to world"));
     }
 
     @Test
