@@ -100,11 +100,6 @@ public class TravelWizard {
      * interaction.
      */
     public void step(boolean alterMove) {
-        //Story: Your current position
-        Coordinate location = Players.getLocal().getPosition();
-
-        //Story: The final tile of the route
-        Coordinate lastTile = goalList[goalList.length - 1].goalCoordinate;
         //Story: The get the area for the current destination
         Area nextArea = getTargetArea();
         //Story: The current destination coordinate
@@ -187,21 +182,21 @@ public class TravelWizard {
         //Story: Search through your goal list
         for (GoalTile tempGoal : goalList) {
             //Story: Convert your location into a 2D compatible position
-            Coordinate firstTile = new Coordinate(Players.getLocal().getPosition().getX(),Players.getLocal().getPosition().getY(),0);
+            Coordinate playerTile = new Coordinate(Players.getLocal().getPosition().getX(),Players.getLocal().getPosition().getY(),0);
 
             //Story: Convert tempGoal into a 2D compatible position
-            Coordinate secondTile = new Coordinate(tempGoal.goalCoordinate.getX(), tempGoal.goalCoordinate.getY(),0);
+            Coordinate goalTile = new Coordinate(tempGoal.goalCoordinate.getX(), tempGoal.goalCoordinate.getY(),0);
 
             //Story: Convert the current best tile into a 2D compatible position
-            Coordinate thirdTile = new Coordinate(returnTile.getX(), returnTile.getY(),0);
+            Coordinate bestTile = new Coordinate(returnTile.getX(), returnTile.getY(),0);
 
             //Story: Convert the last element of the original list into a 2D compatible position
-            Coordinate fourthTile = new Coordinate(lastTile.getX(), lastTile.getY(),0);
+            Coordinate endTile = new Coordinate(lastTile.getX(), lastTile.getY(),0);
 
             //Story: If the tempGoal within 50.0 tiles distance from you and
-            // the distance between fourthTile and secondTile is less than the distance between fourthTile and thirdTile
+            // the distance between endTile and goalTile is less than the distance between endTile and bestTile
             //and the you and the tempGoal are on the same plane
-            if (Distance.between(firstTile,secondTile) < 50.0 && Distance.between(secondTile, fourthTile) < Distance.between(thirdTile,fourthTile)
+            if (Distance.between(playerTile,goalTile) < 50.0 && Distance.between(goalTile, endTile) < Distance.between(bestTile,endTile)
                         && Players.getLocal().getPosition().getPlane() == tempGoal.goalCoordinate.getPlane()) {
                 //Story: Set tempGoal to the returnTile
                 returnTile = tempGoal.goalCoordinate;
