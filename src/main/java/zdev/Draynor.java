@@ -468,15 +468,15 @@ public class Draynor extends LoopingBot implements EngineListener {
             new Coordinate(3091, 3243, 0),
             new Coordinate(3091, 3242, 0)
     };
-    String[] keptItems = new String[] {
+    String[] wineKeptItems = new String[] {
             "Coins"
     };
-    String[] keptItems2 = new String[] {
+    String[] fishKeptItems = new String[] {
             "Small fishing net"
     };
     BankWizard oakBankWiz = new BankWizard(bankTiles);
-    BankWizard wineBankWiz = new BankWizard(bankTiles, keptItems);
-    BankWizard fishBankWiz = new BankWizard(bankTiles, keptItems2);
+    BankWizard wineBankWiz = new BankWizard(bankTiles, wineKeptItems);
+    BankWizard fishBankWiz = new BankWizard(bankTiles, fishKeptItems);
 
     //Key press task
     static class KeyTask implements EngineListener, EmbeddableUI {
